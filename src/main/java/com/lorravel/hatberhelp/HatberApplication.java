@@ -1,0 +1,22 @@
+package com.lorravel.hatberhelp;
+
+import android.app.Application;
+
+import com.twitter.sdk.android.core.Twitter;
+import com.vk.sdk.VKSdk;
+
+import ru.ok.android.sdk.Odnoklassniki;
+
+/**
+ * Initializes the Twitter, VK and Odnoklassniki SDKs once per process, before any activity runs.
+ */
+public class HatberApplication extends Application {
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        Twitter.initialize(this);
+        VKSdk.initialize(this);
+        Odnoklassniki.createInstance(this, getString(R.string.OK_APP_ID), getString(R.string.OK_APP_KEY));
+        Odnoklassniki.getInstance();
+    }
+}
