@@ -1,0 +1,35 @@
+/*
+ * Stand-in for the APK expansion zip library's ZipResourceFile, which no package registry serves:
+ * a small working replacement over java.util.zip with the members the app calls.
+ */
+package com.android.vending.expansion.zipfile;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+
+public class ZipResourceFile {
+    private final String zipFileName;
+
+    public ZipResourceFile(String zipFileName) throws IOException {
+        this.zipFileName = zipFileName;
+        // Opened once here so that a missing or broken zip fails at once, as the library does.
+        new ZipFile(zipFileName).close();
+    }
+
+    /**
+     * The whole entry in memory, so available() gives its size; null when there is no such entry.
+     */
+    public InputStream getInputStream(String assetPath) throws IOException {
+        try (ZipFile zip = new ZipFile(zipFileName)) {
+            ZipEntry entry = zip.getEntry(assetPath);
+            if (entry == null)
+                return null;
+            try (InputStream in = zip.getInputStream(entry)) {
+                return new ByteArrayInputStream(in.readAllBytes());
+            }
+        }
+    }
+}

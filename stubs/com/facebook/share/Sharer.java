@@ -1,0 +1,10 @@
+/*
+ * Plain stand-in for the Facebook SDK, a sign-in and sharing service that is not rebuilt here:
+ * only the members that the app calls. See README.md.
+ */
+package com.facebook.share;
+
+public interface Sharer {
+    class Result {
+    }
+}

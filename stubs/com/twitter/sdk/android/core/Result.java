@@ -1,0 +1,13 @@
+/*
+ * Plain stand-in for the Twitter SDK, a sign-in and posting service that is not rebuilt here:
+ * only the members that the app calls. See README.md.
+ */
+package com.twitter.sdk.android.core;
+
+public class Result<T> {
+    public final T data;
+
+    public Result(T data) {
+        this.data = data;
+    }
+}

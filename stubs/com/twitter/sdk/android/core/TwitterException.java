@@ -1,0 +1,11 @@
+/*
+ * Plain stand-in for the Twitter SDK, a sign-in and posting service that is not rebuilt here:
+ * only the members that the app calls. See README.md.
+ */
+package com.twitter.sdk.android.core;
+
+public class TwitterException extends RuntimeException {
+    public TwitterException(String message) {
+        super(message);
+    }
+}

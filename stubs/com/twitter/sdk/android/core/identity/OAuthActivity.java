@@ -1,0 +1,20 @@
+/*
+ * Plain stand-in for the Twitter SDK, a sign-in and posting service that is not rebuilt here:
+ * only the members that the app calls. See README.md.
+ */
+package com.twitter.sdk.android.core.identity;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+/**
+ * The sign-in screen: the stand-in signs in at once.
+ */
+public class OAuthActivity extends Activity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setResult(RESULT_OK);
+        finish();
+    }
+}
