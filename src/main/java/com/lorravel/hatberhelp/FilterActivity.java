@@ -10,6 +10,7 @@ import android.view.Display;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -304,6 +305,22 @@ public class FilterActivity extends AppCompatActivity {
         });
         // Inserted after sorting so the combined entry stays first.
         themes.add(0, all);
+
+        Spinner spinnerTheme = findViewById(R.id.spinnerTheme);
+        spinnerTheme.setAdapter(new ThemeAdapter(this, R.layout.dropdown_spinner_class, themes));
+        spinnerTheme.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                HelpDataTheme theme = (HelpDataTheme) parent.getItemAtPosition(position);
+                // The spinner also reports its first selection; the theme shown already is skipped.
+                if (((ThemeListAdapter) listView.getAdapter()).helpDataTheme != theme)
+                    openTheme(theme);
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+            }
+        });
         openTheme(all);
     }
 
