@@ -30,7 +30,7 @@ public class ClassListAdapter extends ArrayAdapter<ClassData> {
     public View getView(int position, View convertView, ViewGroup parent) {
         TextView view = (TextView) super.getView(position, convertView, parent);
         view.setText(getItem(position).getClassName());
-        view.setSelected(position == selectedIndex);
+        view.setActivated(position == selectedIndex);
         view.setBackgroundResource(position == selectedIndex ? R.color.class_selected : R.drawable.transperent_color);
         return view;
     }
