@@ -48,11 +48,15 @@ public class PDFView extends View {
     }
 
     public void jumpTo(int page, boolean withAnimation) {
-        currentPage = Math.max(0, Math.min(page, pageCount - 1));
+        currentPage = page;
     }
 
     public int getCurrentPage() {
         return currentPage;
+    }
+
+    public int getPageCount() {
+        return pageCount;
     }
 
     public class Configurator {
