@@ -11,25 +11,24 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
 public class ZipResourceFile {
-    private final String zipFileName;
+    private final ZipFile zipFile;
 
+    /**
+     * A missing or broken zip fails here, as in the library.
+     */
     public ZipResourceFile(String zipFileName) throws IOException {
-        this.zipFileName = zipFileName;
-        // Opened once here so that a missing or broken zip fails at once, as the library does.
-        new ZipFile(zipFileName).close();
+        zipFile = new ZipFile(zipFileName);
     }
 
     /**
      * The whole entry in memory, so available() gives its size; null when there is no such entry.
      */
     public InputStream getInputStream(String assetPath) throws IOException {
-        try (ZipFile zip = new ZipFile(zipFileName)) {
-            ZipEntry entry = zip.getEntry(assetPath);
-            if (entry == null)
-                return null;
-            try (InputStream in = zip.getInputStream(entry)) {
-                return new ByteArrayInputStream(in.readAllBytes());
-            }
+        ZipEntry entry = zipFile.getEntry(assetPath);
+        if (entry == null)
+            return null;
+        try (InputStream in = zipFile.getInputStream(entry)) {
+            return new ByteArrayInputStream(in.readAllBytes());
         }
     }
 }
