@@ -158,6 +158,8 @@ public class FilterActivity extends AppCompatActivity {
         btnStartTest.setVisibility(View.GONE);
 
         int savedClass = getSavedClass();
+        // A saved class past this subject's last class opens all classes, as its label says.
+        if (savedClass >= 0 && savedClass >= data.size()) savedClass = -1;
         // Restores the saved class. An index of -1 gives the all-classes label and a class number
         // of -1.
         openClassThemes(savedClass, getNumberClassByIndex(savedClass), getNameClassByIndex(savedClass));
@@ -176,7 +178,7 @@ public class FilterActivity extends AppCompatActivity {
         initThemes(currentClassIndex);
         if (currentClassIndex < 0 && !name.equals(TEST_FOR_ALL_CLASS))
             btnStartTest.setVisibility(View.GONE);
-        else
+        else if (QuestionFactory.isExistTestFile(this, SubjectFactory.getCsvName(this, subject)))
             btnStartTest.setVisibility(View.VISIBLE);
     }
 
@@ -256,8 +258,8 @@ public class FilterActivity extends AppCompatActivity {
             if (QuestionFactory.isExistTestFile(this, SubjectFactory.getCsvName(this, subject)))
                 btnTest.setVisibility(View.VISIBLE);
 
-            // An index past the end falls back to the first class, so a saved 12 with 7 classes
-            // opens class 0.
+            // An index past the end falls back to the first class. A saved class past the end
+            // never gets here: onCreate opens all classes for it.
             if (index >= data.size()) index = 0;
             String className = data.get(index).getName();
             // A name like "9 ..." gives 9. A name without a leading number gives -1 below.

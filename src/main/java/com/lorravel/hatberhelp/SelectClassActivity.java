@@ -35,7 +35,8 @@ public class SelectClassActivity extends AppCompatActivity {
 
     /**
      * The callback and data come through these static fields, not the Intent. openClass must set
-     * them before onCreate runs, because initClasses reads data.
+     * them before onCreate runs, because initClasses reads data; a screen that the system
+     * recreates in a new process, without them, closes.
      */
     private static SelectClassCallback callback;
     private static HelpDataSubject data;
@@ -53,6 +54,10 @@ public class SelectClassActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_class_select);
         overridePendingTransition(R.anim.zoom_in, R.anim.zoom_out);
+        if (data == null) {
+            finish();
+            return;
+        }
         initClasses();
 
         View btnBack = findViewById(R.id.imgBack);

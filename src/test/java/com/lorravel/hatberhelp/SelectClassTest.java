@@ -8,9 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import com.lorravel.hatberhelp.model.Subject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +82,27 @@ public class SelectClassTest {
         ListView fewer = Robolectric.buildActivity(SelectClassActivity.class).setup().get().findViewById(R.id.expandableListView);
         for (int i = 0; i < fewer.getChildCount(); i++)
             assertTrue(!fewer.getChildAt(i).isActivated());
+    }
+
+    @Test
+    public void testButtonStaysHiddenForASubjectWithoutTests() throws Exception {
+        SubjectZip.write(RuntimeEnvironment.getApplication(), "geometrija", SubjectZip.JSON);
+        FilterActivity filter = open(FilterActivity.class, Subject.Geometry);
+        chooseRow(filter, 2);
+        assertEquals("8 класс", label(filter));
+        assertEquals(View.GONE, filter.findViewById(R.id.btnStartTest).getVisibility());
+    }
+
+    @Test
+    public void classListRecreatedInANewProcessCloses() throws Exception {
+        open(FilterActivity.class).findViewById(R.id.layoutClass).performClick();
+        Intent intent = nextStarted();
+        for (String name : new String[]{"data", "callback"}) {
+            Field field = SelectClassActivity.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        assertTrue(Robolectric.buildActivity(SelectClassActivity.class, intent).setup().get().isFinishing());
     }
 
     private static String text(ListView list, int row) {

@@ -13,7 +13,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-/** Writes the algebra zip that the tests read: two numbered classes, each item a two-page PDF. */
+/** Writes the subject zip that the tests read, algebra's unless named: two numbered classes, each item a two-page PDF. */
 final class SubjectZip {
     static final String JSON = "{\"classes\":["
             + "{\"name\":\"8 класс\",\"themes\":[{\"name\":\"Функции\",\"items\":["
@@ -31,10 +31,14 @@ final class SubjectZip {
     }
 
     static void write(Context context, String json) throws IOException {
-        File file = new File(context.getExternalFilesDir(null), "algebra.zip");
+        write(context, "algebra", json);
+    }
+
+    static void write(Context context, String name, String json) throws IOException {
+        File file = new File(context.getExternalFilesDir(null), name + ".zip");
         try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(file));
              PDDocument pdf = new PDDocument()) {
-            zip.putNextEntry(new ZipEntry("algebra.json"));
+            zip.putNextEntry(new ZipEntry(name + ".json"));
             zip.write(json.getBytes(StandardCharsets.UTF_8));
             pdf.addPage(new PDPage());
             pdf.addPage(new PDPage());
