@@ -72,6 +72,18 @@ public class BrowseTest {
     }
 
     @Test
+    public void classOrThemeWithoutANameIsLeftOut() throws Exception {
+        SubjectZip.write(RuntimeEnvironment.getApplication(), "{\"classes\":["
+                + "{\"themes\":[]},"
+                + "{\"name\":\"7 класс\",\"themes\":[{\"items\":[]},"
+                + "{\"name\":\"Дроби\",\"items\":[{\"name\":\"Сложение дробей\",\"path\":\"7/sl.pdf\"},"
+                + "{\"name\":\"Вычитание дробей\",\"path\":\"7/vy.pdf\"}]}]}]}");
+        FilterActivity screen = open(FilterActivity.class);
+        assertEquals(Arrays.asList("Вычитание дробей", "Сложение дробей"), names(screen.findViewById(R.id.listView)));
+        assertEquals(2, ((Spinner) screen.findViewById(R.id.spinnerTheme)).getCount());
+    }
+
+    @Test
     public void themePickerListsOneThemeAndOpensAnOnlyItemAtOnce() {
         FilterActivity screen = open(FilterActivity.class);
         Spinner spinner = screen.findViewById(R.id.spinnerTheme);

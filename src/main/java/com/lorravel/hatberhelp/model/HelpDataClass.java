@@ -21,8 +21,9 @@ public class HelpDataClass extends ArrayList<HelpDataTheme> {
 
     /**
      * Builds a class from its JSON object, which needs a "themes" array and a "name" string. Any
-     * missing key or wrong type returns null instead of a partly filled list. The themes come back
-     * sorted by name in plain String order.
+     * missing key or wrong type returns null instead of a partly filled list; a theme that
+     * HelpDataTheme.fromJson cannot read is left out. The themes come back sorted by name in plain
+     * String order.
      */
     public static HelpDataClass fromJson(JSONObject jObject) {
         HelpDataClass result = null;
@@ -32,7 +33,9 @@ public class HelpDataClass extends ArrayList<HelpDataTheme> {
 
             JSONArray jArray = jObject.getJSONArray("themes");
             for (int i = 0; i < jArray.length(); i++) {
-                result.add(HelpDataTheme.fromJson(jArray.getJSONObject(i)));
+                HelpDataTheme theme = HelpDataTheme.fromJson(jArray.getJSONObject(i));
+                if (theme != null)
+                    result.add(theme);
             }
 
             result.setName(jObject.getString("name"));

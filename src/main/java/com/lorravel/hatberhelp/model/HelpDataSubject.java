@@ -17,8 +17,7 @@ public class HelpDataSubject extends ArrayList<HelpDataClass> {
 
     /**
      * Returns null if Utils gives no text for fileName or the JSON cannot be parsed.
-     * HelpDataClass.fromJson returns null on its own errors, and that null is added to the list as
-     * is.
+     * HelpDataClass.fromJson returns null on its own errors, and that class is left out.
      */
     public static HelpDataSubject fromFile(Context context, String fileName) {
         String jsonData = Utils.getJsonStringFromZip(context, fileName);
@@ -35,7 +34,9 @@ public class HelpDataSubject extends ArrayList<HelpDataClass> {
             JSONObject jObject = new JSONObject(jsonData);
             JSONArray jArray = jObject.getJSONArray("classes");
             for (int i = 0; i < jArray.length(); i++) {
-                result.add(HelpDataClass.fromJson(jArray.getJSONObject(i)));
+                HelpDataClass clazz = HelpDataClass.fromJson(jArray.getJSONObject(i));
+                if (clazz != null)
+                    result.add(clazz);
             }
 
             // Orders classes by the number Utils.parseClassName takes from each name, smallest
