@@ -47,7 +47,7 @@ public class ViewerActivity extends AppCompatActivity implements OnLoadCompleteL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_viwer);
 
-        // Without a helpData extra, the title falls back to Algebra.
+        // Without a helpData extra, the title falls back to Algebra and nothing is opened.
         if (getIntent() == null || getIntent().getSerializableExtra("helpData") == null){
             subject = Subject.Algebra;
         }else {
@@ -72,7 +72,8 @@ public class ViewerActivity extends AppCompatActivity implements OnLoadCompleteL
         pdfView.setVisibility(View.VISIBLE);
 
         // The helpData path is the entry name inside the subject's zip.
-        openZip(helpData.getPath());
+        if (helpData != null)
+            openZip(helpData.getPath());
     }
 
     private void openZip(String path) {

@@ -50,7 +50,7 @@ public class ViewerTest {
     }
 
     @Test
-    public void itemMissingFromTheZipLeavesTheViewerOpenAndEmpty() {
+    public void missingOrNoItemLeavesTheViewerOpenAndEmpty() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ViewerActivity.class)
                 .putExtra("helpData", new HelpData("Нет такого", "7/none.pdf"))
                 .putExtra("subject", Subject.Algebra);
@@ -59,5 +59,10 @@ public class ViewerTest {
         assertFalse(viewer.isFinishing());
         assertEquals(0, ((PDFView) viewer.findViewById(R.id.pdfView)).getPageCount());
         assertEquals(1f, ((PDFView) viewer.findViewById(R.id.pdfView)).getZoom(), 0f);
+
+        // Without an item the viewer falls back to Algebra's title and opens nothing.
+        viewer = Robolectric.buildActivity(ViewerActivity.class).setup().get();
+        assertEquals("Алгебра", ((TextView) viewer.findViewById(R.id.textTitle)).getText().toString());
+        assertEquals(0, ((PDFView) viewer.findViewById(R.id.pdfView)).getPageCount());
     }
 }
