@@ -4,8 +4,17 @@
  */
 package com.facebook;
 
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.Set;
+
 public class AccessToken {
     private static AccessToken currentAccessToken;
+    private final Set<String> permissions;
+
+    public AccessToken(Collection<String> permissions) {
+        this.permissions = new HashSet<>(permissions);
+    }
 
     public static AccessToken getCurrentAccessToken() {
         return currentAccessToken;
@@ -13,5 +22,9 @@ public class AccessToken {
 
     public static void setCurrentAccessToken(AccessToken accessToken) {
         currentAccessToken = accessToken;
+    }
+
+    public Set<String> getPermissions() {
+        return permissions;
     }
 }

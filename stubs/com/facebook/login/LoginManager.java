@@ -17,19 +17,20 @@ import java.util.Collection;
 public class LoginManager {
     public static final int REQUEST_CODE = 0xface;
     private static final LoginManager instance = new LoginManager();
+    private Collection<String> askedPermissions;
 
     public static LoginManager getInstance() {
         return instance;
     }
 
     /**
-     * RESULT_OK of the log-in sets the current token and reports success; any other result
-     * reports a cancel.
+     * RESULT_OK of the log-in sets a current token with the permissions asked for and reports
+     * success; any other result reports a cancel.
      */
     public void registerCallback(CallbackManager callbackManager, final FacebookCallback<LoginResult> callback) {
         callbackManager.registerCallback(REQUEST_CODE, (resultCode, data) -> {
             if (resultCode == Activity.RESULT_OK) {
-                AccessToken.setCurrentAccessToken(new AccessToken());
+                AccessToken.setCurrentAccessToken(new AccessToken(askedPermissions));
                 callback.onSuccess(new LoginResult());
             } else {
                 callback.onCancel();
@@ -38,6 +39,7 @@ public class LoginManager {
     }
 
     public void logInWithPublishPermissions(Activity activity, Collection<String> permissions) {
+        askedPermissions = permissions;
         activity.startActivityForResult(new Intent(activity, FacebookActivity.class), REQUEST_CODE);
     }
 }

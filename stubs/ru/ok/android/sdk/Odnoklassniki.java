@@ -84,9 +84,7 @@ public class Odnoklassniki {
         try {
             JSONArray media = new JSONObject(attachment).getJSONArray("media");
             for (int i = 0; i < media.length(); i++) {
-                JSONObject item = media.optJSONObject(i);
-                if (item == null)
-                    continue;
+                JSONObject item = media.getJSONObject(i);
                 String part = "link".equals(item.optString("type")) ? item.optString("url") : item.optString("text");
                 text.append(text.length() == 0 ? "" : " ").append(part);
             }

@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
@@ -75,6 +76,13 @@ public class ShareTest {
         assertShared(tapAndLogIn(R.id.btnFB, null, 0));
         assertShared(tapAndLogIn(R.id.btnTw, com.twitter.sdk.android.core.identity.OAuthActivity.class, Activity.RESULT_OK));
         assertShared(tapAndLogIn(R.id.btnOK, ru.ok.android.sdk.OkAuthActivity.class, Activity.RESULT_OK));
+    }
+
+    @Test
+    public void facebookTokenWithoutPublishRightsAsksForThemOnceThenShares() {
+        AccessToken.setCurrentAccessToken(new AccessToken(Collections.<String>emptyList()));
+        assertShared(tapAndLogIn(R.id.btnFB, com.facebook.FacebookActivity.class, Activity.RESULT_OK));
+        assertShared(tapAndLogIn(R.id.btnFB, null, 0));
     }
 
     @Test

@@ -63,9 +63,10 @@ public class FBHelper
         // Kept for the login callback, which has no activity of its own.
         this.context=context;
 
-        // With a current access token it asks for publish permissions; without one it opens the
-        // share dialog instead.
-        boolean enableButtons = AccessToken.getCurrentAccessToken() != null;
+        // With a current access token that lacks publish permissions it asks for them; otherwise
+        // it opens the share dialog, so the log-in that grants them ends in the dialog.
+        boolean enableButtons = AccessToken.getCurrentAccessToken() != null
+                && !AccessToken.getCurrentAccessToken().getPermissions().contains("publish_actions");
         if (enableButtons) {
             LoginManager.getInstance().logInWithPublishPermissions(context, Arrays.asList("publish_actions"));
         }else{

@@ -53,7 +53,7 @@ public class OKHelper
         // the share strings is converted too.
         String mediaTopic = ("{'media':[" +
                 "{'type':'text', 'text':'"+context.getString(R.string.share_link_text)+"'}," +
-                "{'type':'link', 'url':'"+context.getString(R.string.share_link)+"'}," +
+                "{'type':'link', 'url':'"+context.getString(R.string.share_link)+"'}" +
                 "]}").replaceAll("'", "\"");
 
         Odnoklassniki.getInstance().performPosting(context, mediaTopic, false,null);
