@@ -157,7 +157,8 @@ public class SearchActivity extends AppCompatActivity {
         ArrayList<HelpData> searchRes = searchInThemes(newText);
 
         if (searchRes.size() == 0) {
-            searchResultEmpty.setVisibility(View.VISIBLE);
+            // An empty query finds nothing but is no failed search.
+            searchResultEmpty.setVisibility(newText.length() == 0 ? View.GONE : View.VISIBLE);
             listView.setVisibility(View.GONE);
         } else {
             searchResultEmpty.setVisibility(View.GONE);

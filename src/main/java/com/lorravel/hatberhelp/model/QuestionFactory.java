@@ -261,6 +261,7 @@ public class QuestionFactory {
                 }
                 nLine++;
             }
+            reader.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
