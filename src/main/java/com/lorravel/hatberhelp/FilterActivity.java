@@ -226,9 +226,9 @@ public class FilterActivity extends AppCompatActivity {
      * True in landscape. A square display counts as portrait.
      */
     public boolean getOrientation() {
-        Display getOrient = getWindowManager().getDefaultDisplay();
+        Display display = getWindowManager().getDefaultDisplay();
         Point size = new Point();
-        getOrient.getSize(size);
+        display.getSize(size);
 
         return size.x > size.y;
     }

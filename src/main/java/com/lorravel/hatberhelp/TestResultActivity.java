@@ -92,9 +92,9 @@ public class TestResultActivity extends AppCompatActivity {
         labelResults.setText(QuestionFactory.getResultTrueAnswers(this));
 
 
-        TextView labelHind = (TextView) findViewById(R.id.labelHint);
+        TextView labelHint = (TextView) findViewById(R.id.labelHint);
         // getResultStep must stay within the length of test_result_hints, or the lookup throws.
-        labelHind.setText(getResources().getStringArray(R.array.test_result_hints)[QuestionFactory.getResultStep()]);
+        labelHint.setText(getResources().getStringArray(R.array.test_result_hints)[QuestionFactory.getResultStep()]);
 
         PassedTest test = new PassedTest();
         test.setTestName(subjectName);

@@ -71,9 +71,9 @@ public class Utils {
      * Returns the number before the first space, so "7 class" gives 7. A non-numeric prefix gives
      * -1. The name must contain a space, since only NumberFormatException is caught.
      */
-    public static int parseClassName(String themeName){
-        int separateIndex = themeName.indexOf(" ");
-        String numbers = themeName.substring(0, separateIndex);
+    public static int parseClassName(String className){
+        int separateIndex = className.indexOf(" ");
+        String numbers = className.substring(0, separateIndex);
 
         try {
             return Integer.parseInt(numbers);

@@ -33,15 +33,15 @@ public class PassedTestAdapter extends ArrayAdapter<PassedTest>
     {
         // A new row view is inflated for every position; convertView is not reused.
         View view = lInflater.inflate(resource, parent, false);
-        TextView view1 = (TextView)view.findViewById(R.id.rating);
-        TextView view2 = (TextView)view.findViewById(R.id.passedTextName);
+        TextView ratingView = (TextView)view.findViewById(R.id.rating);
+        TextView nameView = (TextView)view.findViewById(R.id.passedTextName);
         PassedTest test=getItem(position);
         //Обновляем информацию о тесте(вопросы), чтобы была возможность правильно отображать оценку
         QuestionFactory.initQuestions(getContext(), test.getTestClass(), SubjectFactory.getCsvName(getContext(), test.getTestSubject()));
         // The rating is cut to an int, e.g. 7.9 shows as 7, and is followed by the question count,
         // so initQuestions above must run first.
-        view1.setText(((int)test.getRating()+" "+getContext().getString(R.string.rating_from)+" "+QuestionFactory.getQuestionCount()));
-        view2.setText(test.getTestName());
+        ratingView.setText(((int)test.getRating()+" "+getContext().getString(R.string.rating_from)+" "+QuestionFactory.getQuestionCount()));
+        nameView.setText(test.getTestName());
         return view;
     }
 }

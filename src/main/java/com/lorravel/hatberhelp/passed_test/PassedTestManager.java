@@ -44,7 +44,7 @@ public class PassedTestManager
     /**
      * Returns the index of the first entry with the same subject and class, or -1 if none.
      */
-    private int constain(ArrayList<PassedTest> array, PassedTest element){
+    private int indexOf(ArrayList<PassedTest> array, PassedTest element){
         for (int i = 0; i < array.size(); i++)
         {
             PassedTest e=array.get(i);
@@ -57,7 +57,7 @@ public class PassedTestManager
     public void add(Context context, PassedTest element){
         SharedPreferences pref = context.getSharedPreferences(PrefrenceName,Context.MODE_PRIVATE);
         SharedPreferences.Editor editor =context.getSharedPreferences(PrefrenceName,Context.MODE_PRIVATE).edit();
-        int index=constain(list,element);
+        int index=indexOf(list,element);
         // Known test: only a higher rating replaces the stored one, saved under its list index.
         if(index>=0){
             PassedTest test=list.get(index);

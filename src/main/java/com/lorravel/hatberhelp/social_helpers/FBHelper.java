@@ -65,9 +65,9 @@ public class FBHelper
 
         // With a current access token that lacks publish permissions it asks for them; otherwise
         // it opens the share dialog, so the log-in that grants them ends in the dialog.
-        boolean enableButtons = AccessToken.getCurrentAccessToken() != null
+        boolean lacksPublishPermission = AccessToken.getCurrentAccessToken() != null
                 && !AccessToken.getCurrentAccessToken().getPermissions().contains("publish_actions");
-        if (enableButtons) {
+        if (lacksPublishPermission) {
             LoginManager.getInstance().logInWithPublishPermissions(context, Arrays.asList("publish_actions"));
         }else{
             // A new dialog and share callback are created on every call; share results are
@@ -104,7 +104,7 @@ public class FBHelper
     /**
      * Must be called from the activity's onActivityResult for the login callback to run.
      */
-    public void onActivityResult(int Request, int Result, Intent data) {
-        callbackManager.onActivityResult(Request, Result, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        callbackManager.onActivityResult(requestCode, resultCode, data);
     }
 }

@@ -35,10 +35,10 @@ public class TWHelper
         this.context=context;
         TwitterSession session =
                 TwitterCore.getInstance().getSessionManager().getActiveSession();
-        boolean enableButtons = session != null;
+        boolean isLoggedIn = session != null;
         // Without a session it authorizes, and on success postTW runs again, now finds the session
         // and opens the composer. Failure is ignored.
-        if (!enableButtons) {
+        if (!isLoggedIn) {
             twitterAuthClient = new TwitterAuthClient();
             twitterAuthClient.authorize(context, new Callback<TwitterSession>() {
                 @Override
@@ -56,9 +56,9 @@ public class TWHelper
             try
             {
                 // Tweet text is the share text and the link separated by one space.
-                TweetComposer.Builder  twitt = new TweetComposer.Builder(context)
+                TweetComposer.Builder composer = new TweetComposer.Builder(context)
                         .text(context.getString(R.string.share_link_text) + " " + context.getString(R.string.share_link) );
-                twitt.show();
+                composer.show();
             }catch (Exception e){
                 e.printStackTrace();
             }
