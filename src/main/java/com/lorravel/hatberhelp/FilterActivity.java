@@ -134,7 +134,7 @@ public class FilterActivity extends AppCompatActivity {
         });
 
         //----setup view
-        listView = (ListView) findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -253,10 +253,8 @@ public class FilterActivity extends AppCompatActivity {
         all.setName(getString(R.string.all_theme));
 
         if (index >= 0) {
-            View btnTest = findViewById(R.id.btnStartTest);
-
             if (QuestionFactory.isExistTestFile(this, SubjectFactory.getCsvName(this, subject)))
-                btnTest.setVisibility(View.VISIBLE);
+                btnStartTest.setVisibility(View.VISIBLE);
 
             // An index past the end falls back to the first class. A saved class past the end
             // never gets here: onCreate opens all classes for it.
@@ -277,8 +275,7 @@ public class FilterActivity extends AppCompatActivity {
                 all.addAll(clazz.get(i));
             }
         } else {
-            View btnTest = findViewById(R.id.btnStartTest);
-            btnTest.setVisibility(View.GONE);
+            btnStartTest.setVisibility(View.GONE);
 
             // With a negative index, every class contributes its themes to the combined entry.
             if (data != null)

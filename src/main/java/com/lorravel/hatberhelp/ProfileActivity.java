@@ -29,7 +29,7 @@ public class ProfileActivity extends AppCompatActivity {
             }
         });
 
-        ListView listView = (ListView) findViewById(R.id.listView);
+        ListView listView = findViewById(R.id.listView);
         listView.setAdapter(PassedTestManager.getInstance().getAdapter(this));
     }
 

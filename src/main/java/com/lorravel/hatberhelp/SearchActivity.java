@@ -57,9 +57,9 @@ public class SearchActivity extends AppCompatActivity {
         data = HelpDataSubject.fromSubject(this, subject);
 
         //-----setup view
-        searchResultEmpty = (TextView) findViewById(R.id.searchResultEmpty);
+        searchResultEmpty = findViewById(R.id.searchResultEmpty);
 
-        listView = (ListView) findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -73,8 +73,8 @@ public class SearchActivity extends AppCompatActivity {
         listView.setDivider(getResources().getDrawable(R.drawable.transperent_color));
         listView.setDividerHeight(Utils.dp(this, 7));
 
-        searchHistory = (TextView) findViewById(R.id.searchHistory);
-        listViewHistory = (ListView) findViewById(R.id.listViewHistory);
+        searchHistory = findViewById(R.id.searchHistory);
+        listViewHistory = findViewById(R.id.listViewHistory);
         listViewHistory.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -95,7 +95,7 @@ public class SearchActivity extends AppCompatActivity {
             }
         });
 
-        final EditText searchView = (EditText) findViewById(R.id.searchView);
+        final EditText searchView = findViewById(R.id.searchView);
 
         btnSearchClear = findViewById(R.id.btnSearchClear);
         btnSearchClear.setClickable(true);

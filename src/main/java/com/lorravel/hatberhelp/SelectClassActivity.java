@@ -80,7 +80,7 @@ public class SelectClassActivity extends AppCompatActivity {
 
     private void initClasses() {
         Log.d("tt", "initClasses");
-        final ListView listView = (ListView) findViewById(R.id.expandableListView);
+        final ListView listView = findViewById(R.id.expandableListView);
         final ArrayList<ClassData> classes = new ArrayList<>();
         // Row 0 is "all classes" with index -1. Subject item i sits at row i + 1 with index i.
         classes.add(new ClassData(getString(R.string.all_class), -1));

@@ -53,7 +53,7 @@ public class TestActivity extends AppCompatActivity {
             subject = (Subject) getIntent().getSerializableExtra("subject");
         }
 
-        ImageButton btnNext = (ImageButton) findViewById(R.id.btnNext);
+        ImageButton btnNext = findViewById(R.id.btnNext);
 
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -78,7 +78,7 @@ public class TestActivity extends AppCompatActivity {
     }
 
     private void saveCheckedAnswer() {
-        RadioGroup rg = (RadioGroup) findViewById(R.id.answersLayout);
+        RadioGroup rg = findViewById(R.id.answersLayout);
 
         // Answers are numbered from 1, so the first radio child saves 1. If nothing is checked,
         // nothing is saved and the question does not advance.
@@ -104,13 +104,13 @@ public class TestActivity extends AppCompatActivity {
         // The reset hides every button first, so buttons beyond answers.size() stay hidden.
         resetStateLayout();
 
-        TextView labelTitleQuestion = (TextView) findViewById(R.id.labelTitleQuestion);
+        TextView labelTitleQuestion = findViewById(R.id.labelTitleQuestion);
         labelTitleQuestion.setText(question.getQuestion());
-        TextView labelNumberQuestion = (TextView) findViewById(R.id.labelNumberQuestion);
+        TextView labelNumberQuestion = findViewById(R.id.labelNumberQuestion);
         labelNumberQuestion.setText(QuestionFactory.getNumberQuestion(this));
         ArrayList<String> answers = question.getAnswers();
 
-        ViewGroup rg = (ViewGroup) findViewById(R.id.answersLayout);
+        ViewGroup rg = findViewById(R.id.answersLayout);
 
         // Only the first answers.size() buttons are filled. Answers beyond the number of buttons
         // are not shown.
@@ -127,8 +127,8 @@ public class TestActivity extends AppCompatActivity {
         super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
     private void resetStateLayout() {
-        final RadioGroup rg = (RadioGroup) findViewById(R.id.answersLayout);
-        final ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        final RadioGroup rg = findViewById(R.id.answersLayout);
+        final ProgressBar progressBar = findViewById(R.id.progressBar);
         progressBar.setVisibility(View.VISIBLE);
 
         progressBar.getIndeterminateDrawable()

@@ -52,7 +52,7 @@ public class TestResultActivity extends AppCompatActivity {
             result = intent.getIntExtra("result", 5);
         }
 
-        ImageButton btnRestart = (ImageButton) findViewById(R.id.btnRestart);
+        ImageButton btnRestart = findViewById(R.id.btnRestart);
 
         btnRestart.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -76,7 +76,7 @@ public class TestResultActivity extends AppCompatActivity {
         });
 
 
-        TextView themeName = (TextView) findViewById(R.id.themeName);
+        TextView themeName = findViewById(R.id.themeName);
         String subjectName = SubjectFactory.toString(this, subject);
 
         // A class of -1 leaves the suffix off. Class 7 gives "<subject> 7 <class_str>".
@@ -86,13 +86,13 @@ public class TestResultActivity extends AppCompatActivity {
 
         findViewById(R.id.layoutResults).setVisibility(View.VISIBLE);
 
-        TextView labelResults = (TextView) findViewById(R.id.labelResults);
+        TextView labelResults = findViewById(R.id.labelResults);
         // The label and hint come from QuestionFactory's state from the last test. The stored
         // rating below uses the result extra instead.
         labelResults.setText(QuestionFactory.getResultTrueAnswers(this));
 
 
-        TextView labelHint = (TextView) findViewById(R.id.labelHint);
+        TextView labelHint = findViewById(R.id.labelHint);
         // getResultStep must stay within the length of test_result_hints, or the lookup throws.
         labelHint.setText(getResources().getStringArray(R.array.test_result_hints)[QuestionFactory.getResultStep()]);
 
@@ -107,28 +107,28 @@ public class TestResultActivity extends AppCompatActivity {
         // Runs on every onCreate, so each creation of this screen adds one record.
         PassedTestManager.getInstance().add(this, test);
 
-        ((ImageButton) findViewById(R.id.btnVK)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btnVK).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 VKHelper.getInstance().postVK(TestResultActivity.this);
             }
         });
 
-        ((ImageButton) findViewById(R.id.btnFB)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btnFB).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 FBHelper.getInstance().postFB(TestResultActivity.this);
             }
         });
 
-        ((ImageButton) findViewById(R.id.btnTw)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btnTw).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 TWHelper.getInstance().postTW(TestResultActivity.this);
             }
         });
 
-        ((ImageButton) findViewById(R.id.btnOK)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btnOK).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 OKHelper.getInstance().postOK(TestResultActivity.this);

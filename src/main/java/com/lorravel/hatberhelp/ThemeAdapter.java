@@ -33,7 +33,7 @@ public class ThemeAdapter extends ArrayAdapter<HelpDataTheme> {
         // convertView is ignored, so a new row is inflated on every call.
         convertView = inflater.inflate(R.layout.dropdown_spinner, parent, false);
 
-        TextView valueTV = (TextView)convertView.findViewById(android.R.id.text1);
+        TextView valueTV = convertView.findViewById(android.R.id.text1);
         valueTV.setText(p.getName());
 
         return convertView;
@@ -46,7 +46,7 @@ public class ThemeAdapter extends ArrayAdapter<HelpDataTheme> {
         LayoutInflater inflater = (LayoutInflater) this.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         convertView = inflater.inflate(resource, parent, false);
 
-        TextView valueTV = (TextView)convertView.findViewById(android.R.id.text1);
+        TextView valueTV = convertView.findViewById(android.R.id.text1);
         valueTV.setText(p.getName());
 
         return convertView;

@@ -55,7 +55,7 @@ public class ThemeListAdapter extends BaseAdapter {
 
         HelpData helpData = helpDataTheme.get(position);
 
-        TextView element = ((TextView)convertView.findViewById(R.id.text1));
+        TextView element = convertView.findViewById(R.id.text1);
         element.setText(helpData.getName());
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Display display = wm.getDefaultDisplay();

@@ -59,7 +59,7 @@ public class ViewerActivity extends AppCompatActivity implements OnLoadCompleteL
 
         ((TextView)findViewById(R.id.textTitle)).setText(subjectName);
 
-        ImageButton btnBack = (ImageButton)findViewById(R.id.btnBack);
+        ImageButton btnBack = findViewById(R.id.btnBack);
 
         btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -68,7 +68,7 @@ public class ViewerActivity extends AppCompatActivity implements OnLoadCompleteL
             }
         });
 
-        pdfView = (PDFView) findViewById(R.id.pdfView);
+        pdfView = findViewById(R.id.pdfView);
         pdfView.setVisibility(View.VISIBLE);
 
         // The helpData path is the entry name inside the subject's zip.

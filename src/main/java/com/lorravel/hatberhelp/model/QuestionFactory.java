@@ -186,7 +186,7 @@ public class QuestionFactory {
     public static int getResultStep() {
         // With an empty list this is 0/0, which gives NaN. Every comparison below then fails, so
         // the result is -1.
-        float procentPass = (float) mCurrentTrueAnswers / (float) mListRandomQuestions.size() * 100F;
+        float procentPass = (float) mCurrentTrueAnswers / mListRandomQuestions.size() * 100F;
         int ratingStep = -1;
         for (int i = 0; i < RESULT_STEP.length; i++) {
             if (procentPass <= RESULT_STEP[i]) {

@@ -33,8 +33,8 @@ public class PassedTestAdapter extends ArrayAdapter<PassedTest>
     {
         // A new row view is inflated for every position; convertView is not reused.
         View view = lInflater.inflate(resource, parent, false);
-        TextView ratingView = (TextView)view.findViewById(R.id.rating);
-        TextView nameView = (TextView)view.findViewById(R.id.passedTextName);
+        TextView ratingView = view.findViewById(R.id.rating);
+        TextView nameView = view.findViewById(R.id.passedTextName);
         PassedTest test=getItem(position);
         //Обновляем информацию о тесте(вопросы), чтобы была возможность правильно отображать оценку
         QuestionFactory.initQuestions(getContext(), test.getTestClass(), SubjectFactory.getCsvName(getContext(), test.getTestSubject()));

@@ -43,7 +43,6 @@ public class TWHelper
             twitterAuthClient.authorize(context, new Callback<TwitterSession>() {
                 @Override
                 public void success(Result<TwitterSession> result) {
-                    TwitterSession session = result.data;
                     postTW(context);
                 }
 
