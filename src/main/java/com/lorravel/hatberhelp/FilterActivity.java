@@ -187,9 +187,9 @@ public class FilterActivity extends AppCompatActivity {
      * a stored 0.
      */
     private int getSavedClass() {
-        SharedPreferences sharedPref = getSharedPreferences("class_pref", Context.MODE_PRIVATE);
+        SharedPreferences sharedPref = getSharedPreferences(SelectClassActivity.CLASS_PREF, Context.MODE_PRIVATE);
         int defaultInvalidNumber = -1;
-        int classNumber = sharedPref.getInt("saved_class", defaultInvalidNumber);
+        int classNumber = sharedPref.getInt(SelectClassActivity.SAVED_CLASS, defaultInvalidNumber);
         if (classNumber == defaultInvalidNumber)
             return classNumber;
         else

@@ -125,13 +125,13 @@ public class SelectClassActivity extends AppCompatActivity {
 
 
     public int getSavedClass(){
-        SharedPreferences settings = getSharedPreferences(CLASS_PREF, 0);
+        SharedPreferences settings = getSharedPreferences(CLASS_PREF, Context.MODE_PRIVATE);
         // The default 0 selects the "all classes" row until something is saved.
         return settings.getInt(SAVED_CLASS, 0);
     }
 
     private void saveSelectClass(int selectedClass) {
-        SharedPreferences prefs = getSharedPreferences(CLASS_PREF, 0);
+        SharedPreferences prefs = getSharedPreferences(CLASS_PREF, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt(SAVED_CLASS, selectedClass);
         editor.apply();
