@@ -56,7 +56,7 @@ public class PassedTestManager
     }
     public void add(Context context, PassedTest element){
         SharedPreferences pref = context.getSharedPreferences(PrefrenceName,Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor =context.getSharedPreferences(PrefrenceName,Context.MODE_PRIVATE).edit();
+        SharedPreferences.Editor editor =pref.edit();
         int index=indexOf(list,element);
         // Known test: only a higher rating replaces the stored one, saved under its list index.
         if(index>=0){
